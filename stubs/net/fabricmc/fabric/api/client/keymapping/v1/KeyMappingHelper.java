@@ -1,0 +1,15 @@
+// Stand-in for Fabric Loader and Fabric API (see README): only what the mod and the stand-in host call.
+package net.fabricmc.fabric.api.client.keymapping.v1;
+
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
+
+public final class KeyMappingHelper {
+	private KeyMappingHelper() {
+	}
+
+	public static KeyMapping registerKeyMapping(KeyMapping key) {
+		Minecraft.getInstance().keyMappings.add(key);
+		return key;
+	}
+}

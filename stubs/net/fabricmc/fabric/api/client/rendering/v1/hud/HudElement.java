@@ -1,0 +1,10 @@
+// Stand-in for Fabric Loader and Fabric API (see README): only what the mod and the stand-in host call.
+package net.fabricmc.fabric.api.client.rendering.v1.hud;
+
+import net.minecraft.client.DeltaTracker;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+
+@FunctionalInterface
+public interface HudElement {
+	void render(GuiGraphicsExtractor context, DeltaTracker tickCounter);
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 26.3 (see README): only what the mod and the stand-in host call.
+package net.minecraft;
+
+public enum ChatFormatting {
+	DARK_GRAY, GRAY, ITALIC
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 26.3 (see README): only what the mod and the stand-in host call.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.server.level.ServerPlayer;
+
+/** Sends commands to the integrated server, run there as the player. */
+public class ClientPacketListener {
+	private final ServerPlayer player;
+
+	public ClientPacketListener(ServerPlayer player) {
+		this.player = player;
+	}
+
+	public void sendCommand(String command) {
+		player.level().getServer().runCommand(player, command);
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 26.3 (see README): only what the mod and the stand-in host call.
+package net.minecraft.client.player;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+
+/** The client's player; it shares the integrated server player's inventory. */
+public class LocalPlayer extends Player {
+	public final ClientPacketListener connection;
+
+	public LocalPlayer(ClientLevel level, Inventory inventory, ClientPacketListener connection) {
+		super(level, inventory);
+		this.connection = connection;
+	}
+}

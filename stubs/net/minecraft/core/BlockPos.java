@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 26.3 (see README): only what the mod and the stand-in host call.
+package net.minecraft.core;
+
+import net.minecraft.world.phys.Vec3;
+
+public record BlockPos(int x, int y, int z) {
+	public static BlockPos containing(Vec3 position) {
+		return new BlockPos((int) Math.floor(position.x), (int) Math.floor(position.y), (int) Math.floor(position.z));
+	}
+
+	public int getX() { return x; }
+	public int getY() { return y; }
+	public int getZ() { return z; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 26.3 (see README): only what the mod and the stand-in host call.
+package net.minecraft.core.component;
+
+public record DataComponentType<T>(String name) {
+}

@@ -1,0 +1,67 @@
+// Stand-in for Minecraft 26.3 (see README): only what the mod and the stand-in host call.
+package net.minecraft.world.entity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
+
+/** Health, absorption and effects; concrete so that a plain mob can be placed. */
+public class LivingEntity extends Entity {
+	private final Map<MobEffect, MobEffectInstance> effects = new HashMap<>();
+	private float health = getMaxHealth();
+	private float absorption;
+
+	public LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
+		super(type, level);
+	}
+
+	public float getHealth() { return health; }
+	public void setHealth(float health) { this.health = Math.max(0.0F, Math.min(getMaxHealth(), health)); }
+	public float getMaxHealth() { return 20.0F; }
+	public float getAbsorptionAmount() { return absorption; }
+	public void setAbsorptionAmount(float absorption) { this.absorption = absorption; }
+	@Override public boolean isAlive() { return super.isAlive() && health > 0.0F; }
+	@Override public boolean isPickable() { return isAlive(); }
+	public boolean isInvulnerableTo(ServerLevel level, DamageSource source) { return false; }
+
+	/** Absorption takes the damage first, then health. */
+	public boolean hurt(DamageSource source, float amount) {
+		if (!isAlive() || amount <= 0.0F) return false;
+		float absorbed = Math.min(absorption, amount);
+		absorption -= absorbed;
+		setHealth(health - (amount - absorbed));
+		return true;
+	}
+
+	public boolean addEffect(MobEffectInstance effect, Entity source) {
+		effects.put(effect.getEffect(), effect);
+		return true;
+	}
+
+	public MobEffectInstance getEffect(MobEffect effect) {
+		return effects.get(effect);
+	}
+
+	@Override
+	public void tick() {
+		super.tick();
+		effects.values().removeIf(effect -> !effect.tick());
+	}
+
+	@Override
+	protected void addAdditionalSaveData(ValueOutput output) {
+		output.putDouble("Health", health);
+	}
+
+	@Override
+	protected void readAdditionalSaveData(ValueInput input) {
+		health = (float) input.getDoubleOr("Health", getMaxHealth());
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 26.3 (see README): only what the mod and the stand-in host call.
+package net.minecraft.world.item.component;
+
+public enum SwingAnimation {
+	DEFAULT
+}

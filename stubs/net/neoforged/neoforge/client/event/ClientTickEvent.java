@@ -1,0 +1,9 @@
+// Stand-in for NeoForge and FML (see README): only what the mod and the stand-in host call; the buses are net.neoforged:bus.
+package net.neoforged.neoforge.client.event;
+
+import net.neoforged.bus.api.Event;
+
+public abstract class ClientTickEvent extends Event {
+	public static class Post extends ClientTickEvent {
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for NeoForge and FML (see README): only what the mod and the stand-in host call; the buses are net.neoforged:bus.
+package net.neoforged.neoforge.client.gui;
+
+import net.minecraft.client.DeltaTracker;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+
+@FunctionalInterface
+public interface GuiLayer {
+	void render(GuiGraphicsExtractor guiGraphics, DeltaTracker deltaTracker);
+}
