@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader and Fabric API (see README): only what the mod and the stand-in host call.
+// Fabric Loader/API stand-in (see README).
 package net.fabricmc.api;
 
 public interface ModInitializer {

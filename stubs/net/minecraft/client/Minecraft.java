@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 26.3 (see README): only what the mod and the stand-in host call.
+// Minecraft 26.3 stand-in (see README).
 package net.minecraft.client;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier (see README): literals and integer arguments with their bounds.
+// Brigadier stand-in (see README): literals and bounded integer arguments.
 package com.mojang.brigadier.builder;
 
 import java.util.Map;
