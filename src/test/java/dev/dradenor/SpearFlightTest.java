@@ -1,13 +1,11 @@
 package dev.dradenor;
 
-import static dev.dradenor.CommandsTest.spears;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import dev.dradenor.common.SpearProjectile;
@@ -15,7 +13,6 @@ import dev.dradenor.common.WeaponRules;
 import dev.dradenor.fabric.ModEntities;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
@@ -25,34 +22,10 @@ import net.minecraft.world.phys.Vec3;
 import standin.Host;
 
 /** Spears thrown with the command at mobs and walls, with the mod loaded through Fabric. */
-class SpearFlightTest {
-	static Host host;
-	ServerLevel level;
-	double impactSpeed;
-
+class SpearFlightTest extends HostTest {
 	@BeforeAll
 	static void boot() throws Exception {
-		CommandsTest.host = host = Host.start("fabric");
-	}
-
-	@BeforeEach
-	void freshWorld() {
-		host.startServer();
-		level = host.server.overworld();
-	}
-
-	/** Throws an iron spear with the given "id=level" enchantments at full charge, then ticks until it stops or is gone. */
-	SpearProjectile throwSpear(int charge, String... enchantments) {
-		ItemStack stack = new ItemStack(Items.IRON_SPEAR);
-		for (String enchantment : enchantments) host.enchant(stack, "dradenor:" + enchantment.split("=")[0], Integer.parseInt(enchantment.split("=")[1]));
-		host.player.getInventory().setItem(0, stack);
-		host.server.runCommand(host.player, "dradenor throw " + charge);
-		SpearProjectile spear = spears(level).get(spears(level).size() - 1);
-		for (int tick = 0; tick < 40 && !spear.isPickable() && !spear.isRemoved(); tick++) {
-			impactSpeed = spear.getDeltaMovement().length();
-			host.server.tick();
-		}
-		return spear;
+		host = Host.start("fabric");
 	}
 
 	@Test
