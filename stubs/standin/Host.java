@@ -60,7 +60,7 @@ public final class Host {
 	public final String loader;
 	public final Minecraft client = new Minecraft();
 	public final RegistryAccess registries;
-	public final Path saveDirectory = Files.createTempDirectory("standin-save");
+	public final Path saveDirectory = Files.createTempDirectory(Files.createDirectories(Path.of("target")), "standin-save");
 	public MinecraftServer server;
 	public ServerPlayer player;
 	private final IEventBus modBus = BusBuilder.builder().build();
