@@ -67,7 +67,7 @@ public final class Host {
 
 	private Host(String loader) throws Exception {
 		this.loader = loader;
-		Items.TRIDENT.id();
+		Items.TRIDENT.id(); // registers the vanilla items, as the game's bootstrap does
 		String modId;
 		if (loader.equals("fabric")) {
 			modId = json("fabric.mod.json").get("id").getAsString();
