@@ -19,6 +19,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.projectile.throwableitemprojectile.ThrowableItemProjectile;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
@@ -77,7 +78,8 @@ public final class Launcher {
 			ItemStack stack = inventory.getItem(slot);
 			if (stack.isEmpty()) continue;
 			line.append(slot).append('=').append(stack.getItem().id());
-			if (stack.get(DataComponents.CUSTOM_DATA) != null) line.append(" with custom data ").append(stack.get(DataComponents.CUSTOM_DATA).copyTag().keySet());
+			CustomData data = stack.get(DataComponents.CUSTOM_DATA);
+			if (data != null) line.append(" with custom data ").append(data.copyTag().keySet());
 			line.append(' ');
 		}
 		return line.isEmpty() ? "empty" : line.toString().trim();

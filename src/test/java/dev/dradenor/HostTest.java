@@ -38,7 +38,8 @@ abstract class HostTest {
 		for (String enchantment : enchantments) host.enchant(stack, "dradenor:" + enchantment.split("=")[0], Integer.parseInt(enchantment.split("=")[1]));
 		host.player.getInventory().setItem(0, stack);
 		host.server.runCommand(host.player, "dradenor throw " + charge);
-		SpearProjectile spear = spears(level).get(spears(level).size() - 1);
+		List<SpearProjectile> thrown = spears(level);
+		SpearProjectile spear = thrown.get(thrown.size() - 1);
 		for (int tick = 0; tick < 40 && !spear.isPickable() && !spear.isRemoved(); tick++) {
 			impactSpeed = spear.getDeltaMovement().length();
 			host.server.tick();

@@ -16,7 +16,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSources;
@@ -79,8 +78,7 @@ public abstract class Level {
 	}
 
 	public Player getPlayerInAnyDimension(UUID id) {
-		List<Level> levels = new ArrayList<>(List.of(this));
-		if (getServer() != null) for (ServerLevel level : getServer().getAllLevels()) levels.add(level);
+		Iterable<? extends Level> levels = getServer() == null ? List.of(this) : getServer().getAllLevels();
 		for (Level level : levels) if (level.getEntity(id) instanceof Player player) return player;
 		return null;
 	}
