@@ -32,11 +32,11 @@ abstract class HostTest {
 		return host.player.messages.get(host.player.messages.size() - 1).getString();
 	}
 
-	/** Throws an iron spear with "id=level" enchantments from slot 0, then ticks until it stops or is gone. */
+	/** Throws an iron spear with "id=level" enchantments from the selected slot, then ticks until it stops or is gone. */
 	SpearProjectile throwSpear(int charge, String... enchantments) {
 		ItemStack stack = new ItemStack(Items.IRON_SPEAR);
 		for (String enchantment : enchantments) host.enchant(stack, "dradenor:" + enchantment.split("=")[0], Integer.parseInt(enchantment.split("=")[1]));
-		host.player.getInventory().setItem(0, stack);
+		host.player.getInventory().setItem(host.player.getInventory().getSelectedSlot(), stack);
 		host.server.runCommand(host.player, "dradenor throw " + charge);
 		List<SpearProjectile> thrown = spears(level);
 		SpearProjectile spear = thrown.get(thrown.size() - 1);

@@ -80,8 +80,22 @@ class RecallTest extends HostTest {
 		assertTrue(slotHoldsTheSpear(victim, 0));
 	}
 
+	SpearProjectile reloaded(SpearProjectile spear) {
+		SpearProjectile loaded = new SpearProjectile(ModEntities.SPEAR_PROJECTILE, level);
+		loaded.load(spear.saveWithoutId());
+		spear.discard();
+		level.addFreshEntity(loaded);
+		return loaded;
+	}
+
 	@Test
-	void onlyTheOwnerPullsFromABlockAndAPullerWhoLeavesDropsTheItem() {
+	void onlyTheOwnerPullsFromABlockIntoTheReservedSlotAndAPullerWhoLeavesDropsTheItem() {
+		host.player.getInventory().setSelectedSlot(3);
+		SpearProjectile recallSpear = stuckInWall("recall=1");
+		assertEquals(InteractionResult.CONSUME, host.player.interactOn(recallSpear, InteractionHand.MAIN_HAND));
+		tickUntilGone(recallSpear);
+		assertTrue(slotHoldsTheSpear(host.player, 3) && host.player.getInventory().getItem(0).isEmpty());
+
 		SpearProjectile spear = stuckInWall();
 		ServerPlayer other = host.server.addPlayer(level, new Vec3(0, 0, 3));
 		assertEquals(InteractionResult.PASS, other.interactOn(spear, InteractionHand.MAIN_HAND));
@@ -125,21 +139,27 @@ class RecallTest extends HostTest {
 	}
 
 	@Test
-	void aSavedStuckSpearLoadsWithItsStateAndStillReturnsToItsSlot() {
+	void aSavedStuckOrPulledSpearLoadsWithItsStateAndStillReachesItsPlayer() {
 		host.player.getInventory().setSelectedSlot(3);
 		level.setBlock(new BlockPos(0, 1, 4), Blocks.STONE.defaultBlockState());
 		host.player.getInventory().setItem(3, host.enchant(new ItemStack(Items.IRON_SPEAR), "dradenor:recall", 1));
 		host.server.runCommand(host.player, "dradenor throw");
 		SpearProjectile spear = spears(level).get(0);
 		for (int tick = 0; tick < 10; tick++) host.server.tick();
-		SpearProjectile loaded = new SpearProjectile(ModEntities.SPEAR_PROJECTILE, level);
-		loaded.load(spear.saveWithoutId());
-		spear.discard();
-		level.addFreshEntity(loaded);
+		SpearProjectile loaded = reloaded(spear);
 		assertTrue(loaded.isPickable() && loaded.isReservedFor(spear.getUUID()));
 		assertEquals(spear.position().toString(), loaded.position().toString());
 		host.server.runCommand(host.player, "dradenor throw");
 		tickUntilGone(loaded);
 		assertTrue(slotHoldsTheSpear(host.player, 3));
+
+		ServerPlayer victim = host.server.addPlayer(level, new Vec3(0, 0, 3));
+		SpearProjectile pulled = throwSpear(30, "recall=1");
+		for (int tick = 0; tick < WeaponRules.TARGET_EXTRACTION_LOCK_TICKS; tick++) host.server.tick();
+		victim.interactOn(pulled, InteractionHand.MAIN_HAND);
+		host.server.tick();
+		host.server.tick();
+		assertTrue(tickUntilGone(reloaded(pulled))[1] <= 0.28 + 1e-9);
+		assertTrue(slotHoldsTheSpear(victim, 0));
 	}
 }

@@ -368,10 +368,10 @@ public final class SpearProjectile extends ThrowableItemProjectile {
         // pullTicks to 0.
         if (delta.lengthSqr() <= speed * speed && (!extraction || pullTicks >= 4)) {
             if (!level().isClientSide()) {
-                // An extraction ends in deliverToOwner only when the puller passes both
-                // isRecallOwner and isReservedFor. Anyone else gets the item through
+                // An extraction ends in deliverToOwner only when the puller is the recall owner
+                // and the spear still reserves a slot. Anyone else gets the item through
                 // deliverToPlayer.
-                if (extraction && isRecallOwner(player) && isReservedFor(player.getUUID()))
+                if (extraction && isRecallOwner(player) && isReservedFor(new UUID(recallIdMost, recallIdLeast)))
                     deliverToOwner(player);
                 else if (extraction)
                     deliverToPlayer(player);
@@ -929,6 +929,9 @@ public final class SpearProjectile extends ThrowableItemProjectile {
         recallLevel = input.getIntOr("CoolerRecallLevel", 0);
         pullTargetMost = input.getLongOr("CoolerPullTargetMost", 0L);
         pullTargetLeast = input.getLongOr("CoolerPullTargetLeast", 0L);
+        // A saved puller means a pull was running. tickReturn finds the puller by UUID and
+        // re-syncs the entity id.
+        if (pullTargetMost != 0L || pullTargetLeast != 0L) entityData.set(PULL_TARGET, 0);
         ejected = input.getBooleanOr("CoolerEjected", false);
         ricochetUsed = input.getBooleanOr("CoolerRicochetUsed", false);
         burrowCount = input.getIntOr("CoolerBurrowCount", 0);
