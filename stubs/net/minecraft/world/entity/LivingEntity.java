@@ -11,6 +11,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
+import net.minecraft.world.phys.Vec3;
 
 /** Health, absorption and effects; concrete so that a plain mob can be placed. */
 public class LivingEntity extends Entity {
@@ -40,7 +41,11 @@ public class LivingEntity extends Entity {
 		return true;
 	}
 
+	/** Keeps the stronger of two effects of one type: the higher amplifier, then the longer duration. */
 	public boolean addEffect(MobEffectInstance effect, Entity source) {
+		MobEffectInstance old = effects.get(effect.getEffect());
+		if (old != null && (old.getAmplifier() > effect.getAmplifier()
+				|| old.getAmplifier() == effect.getAmplifier() && old.getDuration() >= effect.getDuration())) return false;
 		effects.put(effect.getEffect(), effect);
 		return true;
 	}
@@ -49,10 +54,14 @@ public class LivingEntity extends Entity {
 		return effects.get(effect);
 	}
 
+	/** Moves by its motion, which ground friction (0.6 x 0.91) wears down until it stops; there is no falling. */
 	@Override
 	public void tick() {
 		super.tick();
 		effects.values().removeIf(effect -> !effect.tick());
+		setPos(position().add(getDeltaMovement()));
+		Vec3 motion = getDeltaMovement().scale(0.546);
+		setDeltaMovement(motion.lengthSqr() < 1.0E-5 ? Vec3.ZERO : motion);
 	}
 
 	@Override

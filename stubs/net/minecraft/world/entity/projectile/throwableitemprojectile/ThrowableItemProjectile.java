@@ -7,6 +7,7 @@ import java.util.UUID;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.projectile.ProjectileUtil;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ClipContext;
@@ -19,7 +20,7 @@ import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
-/** A thrown item: moves by its motion, stops at the first block or entity on the way, then drag and gravity. */
+/** A thrown item: moves by its motion, stops at the first block or entity on the way, turns toward its flight, then drag and gravity. */
 public abstract class ThrowableItemProjectile extends Entity {
 	private ItemStack item;
 	private Entity owner;
@@ -73,6 +74,7 @@ public abstract class ThrowableItemProjectile extends Entity {
 				hit = new EntityHitResult(target, point.get());
 		}
 		setPos(hit.getType() == HitResult.Type.MISS ? to : hit.getLocation());
+		ProjectileUtil.rotateTowardsMovement(this, 0.2F);
 		if (hit instanceof EntityHitResult entityHit) onHitEntity(entityHit);
 		else if (hit.getType() == HitResult.Type.BLOCK) onHitBlock((BlockHitResult) hit);
 		setDeltaMovement(getDeltaMovement().scale(0.99));
