@@ -371,7 +371,7 @@ public final class SpearProjectile extends ThrowableItemProjectile {
                 // An extraction ends in deliverToOwner only when the puller is the recall owner
                 // and the spear still reserves a slot. Anyone else gets the item through
                 // deliverToPlayer.
-                if (extraction && isRecallOwner(player) && isReservedFor(new UUID(recallIdMost, recallIdLeast)))
+                if (extraction && isRecallOwner(player) && reservedSlot >= 0)
                     deliverToOwner(player);
                 else if (extraction)
                     deliverToPlayer(player);
