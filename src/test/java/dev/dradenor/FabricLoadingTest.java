@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import com.mojang.blaze3d.platform.InputConstants;
 
@@ -45,9 +46,9 @@ class FabricLoadingTest {
 		assertEquals(List.of("minecraft:hotbar", "minecraft:chat", "dradenor:spear_charge"), host.client.gui.layers.keySet().stream().map(Object::toString).toList());
 		assertTrue(EntityRenderers.PROVIDERS.containsKey(spearType));
 		host.player.getInventory().setItem(0, new ItemStack(Items.IRON_SPEAR));
-		InputConstants.setKeyDown(key.getKey(), true);
+		InputConstants.setKeyDown(GLFW.GLFW_KEY_R, true);
 		host.client.tick();
-		InputConstants.setKeyDown(key.getKey(), false);
+		InputConstants.setKeyDown(GLFW.GLFW_KEY_R, false);
 		assertTrue(SpearChargeInput.isCharging());
 		ItemStack spear = host.enchant(new ItemStack(Items.IRON_SPEAR), "dradenor:skewer", 1);
 		assertEquals("[item.minecraft.iron_spear, tooltip.dradenor.hold_shift]", spear.getTooltipLines(Item.TooltipContext.EMPTY, host.client.player, TooltipFlag.NORMAL).toString());

@@ -11,6 +11,7 @@ import net.minecraft.client.Minecraft;
 
 /** The keyboard: which keys are down. */
 public final class InputConstants {
+	public static final int KEY_R = GLFW.GLFW_KEY_R;
 	public static final int KEY_LSHIFT = GLFW.GLFW_KEY_LEFT_SHIFT;
 	public static final int KEY_RSHIFT = GLFW.GLFW_KEY_RIGHT_SHIFT;
 	private static final Set<Integer> DOWN = new HashSet<>();

@@ -27,7 +27,7 @@ public final class DradeNorFabricClient implements ClientModInitializer {
     private static final KeyMapping THROW_KEY = new KeyMapping(
             "key.dradenor.throw",
             InputConstants.Type.KEYBOARD,
-            10,
+            InputConstants.KEY_R,
             KeyMapping.Category.GAMEPLAY);
 
     @Override

@@ -28,7 +28,7 @@ public final class DradeNorNeoForgeClient {
 	private static final KeyMapping THROW_KEY = new KeyMapping(
 			"key.dradenor.throw",
 			InputConstants.Type.KEYBOARD,
-			10,
+			InputConstants.KEY_R,
 			KeyMapping.Category.register(Identifier.fromNamespaceAndPath("dradenor", "combat"))
 	);
 
