@@ -314,10 +314,17 @@ public final class SpearProjectile extends ThrowableItemProjectile {
             player = level().isClientSide()
                     ? (getOwner() instanceof Player owner ? owner : null)
                     : recallOwnerPlayer();
-        // If the puller is gone, an extraction drops the item where the spear is. A plain recall
-        // just hovers and waits for the owner to return.
+        // If the puller is gone, an extraction drops the item where the spear is and settles the
+        // owner's reservation as deliverToPlayer does. A plain recall just hovers and waits for
+        // the owner to return.
         if (player == null || !player.isAlive()) {
             if (extraction && !level().isClientSide()) {
+                if (recallLevel > 0 && reservedSlot >= 0) {
+                    Player owner = recallOwnerPlayer();
+                    if (owner != null) clearOwnerReservation(owner);
+                    else if (level() instanceof ServerLevel server)
+                        RecallResolutionLedger.markResolved(server, new UUID(recallIdMost, recallIdLeast));
+                }
                 if (level() instanceof ServerLevel server) spawnAtLocation(server, getItem());
                 discard();
             }
