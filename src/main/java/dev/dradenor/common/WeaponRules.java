@@ -49,7 +49,7 @@ public final class WeaponRules {
         // clamp to 0.
         final int remaining = (int) Math.max(
                 0L,
-                (long) POISON_CAP_TICKS - Math.max(0L, accumulatedTicks));
+                POISON_CAP_TICKS - Math.max(0L, accumulatedTicks));
         return Math.min(requested, remaining);
     }
 
@@ -64,8 +64,8 @@ public final class WeaponRules {
     }
 
     /** Recall speed for an enchantment level clamped to 1-3. */
-    public static double recallSpeedBlocksPerTick(final int quickdrawLevel) {
-        return 0.35D + 0.15D * Math.max(1, Math.min(3, quickdrawLevel));
+    public static double recallSpeedBlocksPerTick(final int recallLevel) {
+        return 0.35D + 0.15D * Math.max(1, Math.min(3, recallLevel));
     }
 
     /** Adds clamped forward momentum to the base speed, capped at 4 blocks per tick; non-finite input gives 0. */
@@ -90,8 +90,8 @@ public final class WeaponRules {
     public static double throwSpeed(final int chargeTicks, final double playerSpeedPerTick) {
         // Each 0.13 blocks per tick counts as one level, e.g. 0.26 gives 2 levels and a multiplier
         // of 1.7; negative speed adds nothing.
-        final double enderEquivalentLevels = Math.max(0D, playerSpeedPerTick / 0.13D);
-        return throwSpeed(chargeTicks) * (1D + 0.35D * enderEquivalentLevels);
+        final double speedLevels = Math.max(0D, playerSpeedPerTick / 0.13D);
+        return throwSpeed(chargeTicks) * (1D + 0.35D * speedLevels);
     }
 
     /** Maps horizontal speed to one of four sound tiers (0-3). */
