@@ -3,6 +3,7 @@ package dev.dradenor.client;
 import com.mojang.blaze3d.platform.InputConstants;
 
 import dev.dradenor.common.SpearProjectile;
+import dev.dradenor.common.WeaponRules;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
@@ -50,7 +51,7 @@ public final class SpearChargeInput {
 				}
 			} else if (charging) {
 				// Capped at 30, the same upper bound the server's charge argument accepts.
-				chargeTicks = Math.min(30, chargeTicks + 1);
+				chargeTicks = Math.min(WeaponRules.THROW_CHARGE_TICKS, chargeTicks + 1);
 			}
 			return;
 		}
@@ -65,7 +66,7 @@ public final class SpearChargeInput {
 	}
 
 	public static float progress() {
-		return chargeTicks / 30.0F;
+		return chargeTicks / (float) WeaponRules.THROW_CHARGE_TICKS;
 	}
 
 	private static boolean hasReservedWeapon(Minecraft client) {

@@ -422,7 +422,7 @@ public final class SpearProjectile extends ThrowableItemProjectile {
         long elapsed = Math.max(0L, level().getGameTime() - impactGameTick);
         int level = enchantmentLevel("poison_tip");
         int duration = WeaponRules.cappedPoisonTicks(level, elapsed);
-        if (duration > 0 && elapsed % 20L == 0L)
+        if (duration > 0 && elapsed % WeaponRules.TICKS_PER_SECOND == 0L)
             target.addEffect(new MobEffectInstance(MobEffects.POISON, duration, 0, false, true, true), this);
     }
 
@@ -451,7 +451,7 @@ public final class SpearProjectile extends ThrowableItemProjectile {
             DamageSource source = damageSources().thrown(this, getOwner());
             // The dislodge bonus of 2 goes only into this hit. The splash effects in
             // applyImpactEnchantments get the damage without it.
-            boolean damaged = damageTarget(living, source, damage + (dislodge ? 2.0F : 0.0F));
+            boolean damaged = damageTarget(living, source, damage + (dislodge ? WeaponRules.DISLODGE_BONUS_DAMAGE : 0.0F));
             if (damaged) {
                 // This spear's embeddedTarget is not set until further down, so ejectOldest can
                 // only knock out a spear that was already stuck in the target, never this one.

@@ -59,8 +59,8 @@ public final class WeaponCommands {
 		// and slots outside 0 to 8.
 		dispatcher.register(Commands.literal("dradenor")
 			.then(Commands.literal("throw")
-				.executes(context -> throwWeapon(context.getSource().getPlayerOrException(), projectileType, 30))
-				.then(Commands.argument("charge", IntegerArgumentType.integer(0, 30))
+				.executes(context -> throwWeapon(context.getSource().getPlayerOrException(), projectileType, WeaponRules.THROW_CHARGE_TICKS))
+				.then(Commands.argument("charge", IntegerArgumentType.integer(0, WeaponRules.THROW_CHARGE_TICKS))
 					.executes(context -> throwWeapon(context.getSource().getPlayerOrException(), projectileType,
 						IntegerArgumentType.getInteger(context, "charge")))))
 			.then(Commands.literal("recall")
