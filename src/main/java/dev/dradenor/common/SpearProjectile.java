@@ -135,7 +135,7 @@ public final class SpearProjectile extends ThrowableItemProjectile {
     }
 
     /**
-     * Marks a one-item placeholder stack that holds the slot while the weapon is in flight.
+     * True for a one-item placeholder stack that holds the slot while the weapon is in flight.
      */
     public static boolean isReservedStack(ItemStack stack) {
         CustomData data = stack.get(DataComponents.CUSTOM_DATA);
@@ -420,8 +420,7 @@ public final class SpearProjectile extends ThrowableItemProjectile {
         // stored impact tick. Poison is reapplied only on exact multiples of 20 ticks after
         // impact, which includes tick 0, the moment of impact itself.
         long elapsed = Math.max(0L, level().getGameTime() - impactGameTick);
-        int level = enchantmentLevel("poison_tip");
-        int duration = WeaponRules.cappedPoisonTicks(level, elapsed);
+        int duration = WeaponRules.cappedPoisonTicks(enchantmentLevel("poison_tip"), elapsed);
         if (duration > 0 && elapsed % WeaponRules.TICKS_PER_SECOND == 0L)
             target.addEffect(new MobEffectInstance(MobEffects.POISON, duration, 0, false, true, true), this);
     }
@@ -556,8 +555,7 @@ public final class SpearProjectile extends ThrowableItemProjectile {
                     nearby.push(away.normalize().scale(0.35 + whirlwind * 0.1).add(0.0, 0.12, 0.0));
             }
         }
-        int vaulting = enchantmentLevel("vaulting");
-        applyVaulting(direction, vaulting);
+        applyVaulting(direction, enchantmentLevel("vaulting"));
         int tether = enchantmentLevel("tether");
         if (tether > 0 && getOwner() instanceof Player owner) {
             Vec3 toward = target.position().subtract(owner.position());
@@ -711,8 +709,7 @@ public final class SpearProjectile extends ThrowableItemProjectile {
                     SoundSource.NEUTRAL, 0.55F, 1.35F);
         }
         Vec3 impactDirection = impactDirection();
-        int vaulting = enchantmentLevel("vaulting");
-        applyVaulting(impactDirection, vaulting);
+        applyVaulting(impactDirection, enchantmentLevel("vaulting"));
         setPos(hit.getLocation().subtract(impactDirection.scale(0.16)));
         entityData.set(STUCK, true);
         impactGameTick = level().getGameTime();
